@@ -53,14 +53,15 @@ public class BbsVivoSdk extends BbsVivoAds {
      * 处理掉单订单，上报订单完成
      */
     public void checkOrder(List<OrderResultInfo> allOrders){
-        // A null or empty list reports nothing.
+        // A null or empty list reports nothing. Otherwise all transaction numbers are reported
+        // once, together.
         if (allOrders != null && !allOrders.isEmpty()){
             List<String> tids = new ArrayList<>();
             for (int i = 0; i < allOrders.size(); i++){
                 OrderResultInfo info = allOrders.get(i);
                 tids.add(info.getTransNo());
-                reportOrderComplete(tids);
             }
+            reportOrderComplete(tids);
         }
     }
 

@@ -1,0 +1,16 @@
+package com.lorrator.tools.floatBtn;
+
+import android.content.Context;
+
+public class UIUtil {
+	/**
+	 * Unlike FloatingWindow.getId, the type comes before the name.
+	 */
+	public static int getId(Context context, String type, String name) {
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
+	}
+
+	public static int dip2px(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Umeng's analytics SDK, which no registry serves: only the members this project
+ * calls. It keeps the key and channel it was given.
+ */
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+    public static String appKey;
+    public static String channel;
+
+    public static void preInit(Context context, String appKey, String channel) {
+        UMConfigure.appKey = appKey;
+        UMConfigure.channel = channel;
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        preInit(context, appKey, channel);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the vivo union SDK (account, real-name, missed orders, exit), which no registry
+ * serves: only the members this project calls.
+ */
+package com.vivo.unionsdk.open;
+
+public interface VivoAccountCallback {
+    void onVivoAccountLogin(String authToken, String openId, String userName);
+
+    void onVivoAccountLogout(int ret);
+
+    void onVivoAccountLoginCancel();
+}
