@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -148,12 +147,12 @@ public class GameCallsTest extends GameTestBase {
             idle(1000);
             closeInterstitial();
             assertEquals(call, interstitialsShown());
+            assertEquals(call == 4 ? 1 : 0, count("VivoAd", "show YOUR_VIDEO_INTERSTITIAL_AD_ID"));
         }
-        assertEquals(1, count("VivoAd", "show YOUR_VIDEO_INTERSTITIAL_AD_ID"));
-        game.showInterstitial();
-        idle(1000);
         game.showInterstitial();
         idle(4000);
+        game.showInterstitial();
+        idle(1000);
         assertEquals("an interstitial on screen blocks the next", 5, interstitialsShown());
     }
 
@@ -254,10 +253,8 @@ public class GameCallsTest extends GameTestBase {
     @Test
     public void floatButtonTapOpensFeedbackOverlayAndCanBeHidden() {
         idle(2000);
-        TextView email = game.findViewById(R.id.native_Three);
         FloatingWindow.moveView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        email = game.findViewById(R.id.native_Three);
-        assertTrue(email.isShown());
+        assertTrue(game.findViewById(R.id.native_Three).isShown());
         game.HideFloatingWindow();
         assertFalse(FloatingWindow.moveView.isShown());
         game.ShowFloatingWindow();
@@ -319,10 +316,12 @@ public class GameCallsTest extends GameTestBase {
     public void backKeyShowsInterstitialThenExitDialogWhoseConfirmExits() {
         idle(9000);
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle(1000);
         assertEquals(1, interstitialsShown());
         AlertDialog exit = dialog();
         assertTrue(exit.isShowing());
+        assertFalse(game.isFinishing());
         SecurityManager exitTrap = new SecurityManager() {
             @Override
             public void checkPermission(Permission permission) {

@@ -12,12 +12,9 @@ import com.vivo.mobilead.unified.base.StandInAd;
 /**
  * Online, the splash answers present and then dismissed; offline, no ad.
  */
-public class VivoSplashAd extends StandInAd {
-    private final SplashAdListener listener;
-
+public class VivoSplashAd extends StandInAd<SplashAdListener> {
     public VivoSplashAd(Activity activity, SplashAdListener listener, SplashAdParams params) {
-        super(activity, params.posId);
-        this.listener = listener;
+        super(activity, params.posId, listener);
     }
 
     public void loadAd() {

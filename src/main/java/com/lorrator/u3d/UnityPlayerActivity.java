@@ -17,4 +17,12 @@ public class UnityPlayerActivity extends UnityPlayerCall {
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
     }
+
+    /**
+     * Back belongs to the game: dispatchKeyEvent answers it with the exit dialog, so it must not
+     * also close the activity.
+     */
+    @Override
+    public void onBackPressed() {
+    }
 }

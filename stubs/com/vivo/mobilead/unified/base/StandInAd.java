@@ -18,18 +18,20 @@ import java.util.function.Consumer;
  * returns, a load fails while no network is active, and destroy drops what is still pending. Loads
  * and shows are written to the log with their position id.
  */
-public abstract class StandInAd {
+public abstract class StandInAd<L> {
     protected final Activity activity;
     protected final String posId;
+    protected final L listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    protected StandInAd(Activity activity, String posId) {
+    protected StandInAd(Activity activity, String posId, L listener) {
         this.activity = activity;
         this.posId = posId;
+        this.listener = listener;
     }
 
-    protected StandInAd(Activity activity, AdParams params) {
-        this(activity, params.posId);
+    protected StandInAd(Activity activity, AdParams params, L listener) {
+        this(activity, params.posId, listener);
     }
 
     protected void load(Runnable ready, Consumer<VivoAdError> failed) {
