@@ -115,7 +115,7 @@ public class GameCallsTest extends GameTestBase {
         idle(999);
         assertTrue(shownAds(game).isEmpty());
         idle(1);
-        assertEquals("广告 YOUR_NATIVE_INTERSTITIAL_AD_ID_1", shownAds(game).get(0).getText().toString());
+        assertEquals("YOUR_NATIVE_INTERSTITIAL_AD_ID_1", shownAdIds(game).get(0));
         closeInterstitial();
         List<Runnable> aliases = List.of(() -> game.showInterstitialAd(1), () -> game.showInterstitialAd("p"), game::ShowAD,
                 game::show_cp, game::ShowDelayInsert, () -> game.showInteractionAD(1, "p"), () -> game.UShowFullScreenVideo(1),
@@ -184,8 +184,8 @@ public class GameCallsTest extends GameTestBase {
         for (int i = 0; i < shows.size(); i++) {
             shows.get(i).run();
             idle(500);
-            String expected = i % 3 == 2 ? "广告 YOUR_BANNER_AD_ID" : "广告 YOUR_NATIVE_BANNER_AD_ID_1";
-            assertEquals(expected, shownAds(game).get(0).getText().toString());
+            String expected = i % 3 == 2 ? "YOUR_BANNER_AD_ID" : "YOUR_NATIVE_BANNER_AD_ID_1";
+            assertEquals(expected, shownAdIds(game).get(0));
             closers.get(i).run();
             assertTrue(shownAds(game).isEmpty());
         }
@@ -193,7 +193,7 @@ public class GameCallsTest extends GameTestBase {
         idle(0);
         game.showTemplateBanner();
         idle(0);
-        assertEquals("广告 YOUR_BANNER_AD_ID", shownAds(game).get(0).getText().toString());
+        assertEquals("YOUR_BANNER_AD_ID", shownAdIds(game).get(0));
     }
 
     @Test
@@ -205,7 +205,7 @@ public class GameCallsTest extends GameTestBase {
         idle(500);
         game.displayBottomAd();
         idle(0);
-        assertEquals("广告 YOUR_BANNER_AD_ID", shownAds(game).get(0).getText().toString());
+        assertEquals("YOUR_BANNER_AD_ID", shownAdIds(game).get(0));
         idle(9000);
         game.showOriginalTpInterstitialAd();
         idle(0);

@@ -7,7 +7,7 @@ public class UIUtil {
 	 * Unlike FloatingWindow.getId, the type comes before the name.
 	 */
 	public static int getId(Context context, String type, String name) {
-		return context.getResources().getIdentifier(name, type, context.getPackageName());
+		return FloatingWindow.getId(context, name, type);
 	}
 
 	public static int dip2px(Context context, float dp) {
