@@ -111,12 +111,20 @@ public class GameCallsTest extends GameTestBase {
     @Test
     public void interstitialAndItsAliasesShowNativeAfterDelayAndVideoEveryFourthCall() {
         idle(9000);
+        game.displayBottomAd();
         game.showInterstitial();
         idle(999);
-        assertTrue(shownAds(game).isEmpty());
+        assertEquals(List.of("YOUR_NATIVE_BANNER_AD_ID_1"), shownAdIds(game));
         idle(1);
-        assertEquals("YOUR_NATIVE_INTERSTITIAL_AD_ID_1", shownAdIds(game).get(0));
-        closeInterstitial();
+        assertEquals(List.of("YOUR_NATIVE_INTERSTITIAL_AD_ID_1"), shownAdIds(game));
+        int loads = count("VivoAd", "load YOUR_NATIVE_INTERSTITIAL_AD_ID_1");
+        View closeMark = ((ViewGroup) shownAds(game).get(0).getParent()).getChildAt(1);
+        assertEquals("关闭", ((TextView) closeMark).getText().toString());
+        closeMark.performClick();
+        idle(4000);
+        assertEquals(List.of("YOUR_NATIVE_BANNER_AD_ID_1"), shownAdIds(game));
+        assertEquals(loads + 1, count("VivoAd", "load YOUR_NATIVE_INTERSTITIAL_AD_ID_1"));
+        game.closeBannerAd();
         List<Runnable> aliases = List.of(() -> game.showInterstitialAd(1), () -> game.showInterstitialAd("p"), game::ShowAD,
                 game::show_cp, game::ShowDelayInsert, () -> game.showInteractionAD(1, "p"), () -> game.UShowFullScreenVideo(1),
                 game::showFullRewardVideo, () -> game.showMyAd("1"), () -> game.showMyAd("2"), () -> game.showAd(2, "p"),
@@ -179,7 +187,7 @@ public class GameCallsTest extends GameTestBase {
         List<Runnable> closers = List.of(game::closeBannerAd, game::hide_banner, game::hideTemplateBanner, game::closeBannerAD,
                 () -> game.closeBanner(0), game::bannerAd_hide, () -> {
                     View ad = shownAds(game).get(0);
-                    ((ViewGroup) ad.getParent().getParent()).getChildAt(1).performClick();
+                    ((ViewGroup) ad.getParent().getParent().getParent()).getChildAt(1).performClick();
                 });
         for (int i = 0; i < shows.size(); i++) {
             shows.get(i).run();
