@@ -144,6 +144,9 @@ public class GameCallsTest extends GameTestBase {
         game.showOriginalTpInterstitialAd();
         idle(0);
         assertEquals(15, interstitialsShown());
+        idle(500);
+        closeInterstitial();
+        assertEquals(List.of("YOUR_NATIVE_BANNER_AD_ID_1"), shownAdIds(game));
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +130,7 @@ public class LibraryTest extends GameTestBase {
                         manager.getBannerState(), manager.getInsertState(), manager.getVideoState()));
             }
             String appName = RuntimeEnvironment.getApplication().getString(R.string.app_name);
-            assertEquals("GET /AdConfig/AppGetAdConfig/v1?appname=" + appName + "&channel=3&version=1 HTTP/1.1", requests.get(0));
+            assertEquals("GET /AdConfig/AppGetAdConfig/v1?appname=" + URLEncoder.encode(appName, StandardCharsets.UTF_8) + "&channel=3&version=1 HTTP/1.1", requests.get(0));
 
             manager.setLog(false);
             int logged = log("AdManager").size();

@@ -40,4 +40,10 @@ public class HealthLogoActivity extends App {
         }, 3500);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
 }

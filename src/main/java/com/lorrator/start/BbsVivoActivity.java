@@ -29,6 +29,7 @@ public class BbsVivoActivity extends MainActivity {
     private String  rewardStr;
     private	Handler RecycleHandlerBottomAd  	= new Handler();
     private	Handler RecycleHandlerInterstitial 	= new Handler();
+    private	Handler mHandler 	= new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class BbsVivoActivity extends MainActivity {
 
         // Preloads the interstitial, interstitial video and video ads 9 s after start, all with
         // the flag false.
-        new Handler().postDelayed(new Runnable(){
+        mHandler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 act.requestInterstitial(false);
@@ -69,7 +70,7 @@ public class BbsVivoActivity extends MainActivity {
         }, 9000);
 
         // The float icon ad first appears 21 s after start, after the preloads.
-        new Handler().postDelayed(new Runnable(){
+        mHandler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 act.runOnUiThread(new Runnable() {
@@ -101,7 +102,7 @@ public class BbsVivoActivity extends MainActivity {
     //循环展示横幅
     public void RecycleDisplayBottomAd(final long time){
         // Shows a banner every time ms, the first after one full delay. Each call starts another
-        // loop on the same Handler, and nothing here stops them.
+        // loop on the same Handler, and only onDestroy stops them.
         RecycleHandlerBottomAd.postDelayed(new Runnable() {
             public void run() {
                 displayBottomAd();
@@ -248,6 +249,9 @@ public class BbsVivoActivity extends MainActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        RecycleHandlerBottomAd.removeCallbacksAndMessages(null);
+        RecycleHandlerInterstitial.removeCallbacksAndMessages(null);
         if(BbslSdkControl.getInstance().mFloatIconAd != null){
             BbslSdkControl.getInstance().mFloatIconAd.destroy();
         }

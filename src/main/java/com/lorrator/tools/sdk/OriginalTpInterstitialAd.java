@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -97,13 +98,15 @@ public class OriginalTpInterstitialAd {
                 hideOriginalAd();
                 // 点击后重新加载
                 initAd(false);
+                if(Tables.Union.ShowBannerByCloseInterstitial)
+                    BbsVivoAds.act.displayBottomAd();
             }
             @Override
             public void onAdShow(VivoNativeExpressView adView) {
                 Log.e(TAG, "原生模板插屏曝光");
                 BbsVivoAds.act.isInterstitialShow = true;
                 // The banner is hidden while the interstitial is visible and brought back in
-                // onAdClose.
+                // onAdClose or onAdClick.
                 if(Tables.Union.ShowBannerByCloseInterstitial)
                     BbsVivoAds.act.bannerAd_hide();
             }
@@ -227,8 +230,8 @@ public class OriginalTpInterstitialAd {
     }
 
     /**
-     * Destroys the loaded ad and empties the containers; nativeIconAdView is only made invisible,
-     * not detached.
+     * Destroys the loaded ad, empties the containers and takes the overlay off the content;
+     * nativeIconAdView is only made invisible.
      */
     public void hideOriginalAd(){
         if (nativeExpressView != null){
@@ -247,6 +250,8 @@ public class OriginalTpInterstitialAd {
                     }
                     if(rootContainer!=null){
                         rootContainer.removeAllViews();
+                        if(rootContainer.getParent() != null)
+                            ((ViewGroup) rootContainer.getParent()).removeView(rootContainer);
                         rootContainer = null;
                     }
                 }

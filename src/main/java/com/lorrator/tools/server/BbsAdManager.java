@@ -1,6 +1,7 @@
 package com.lorrator.tools.server;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Base64;
 
 import com.android.volley.Request;
@@ -38,7 +39,7 @@ public class BbsAdManager {
 
     public void getAdConfig(Context context, int channel, int version) {
         String requestUrl = String.format("%s/AdConfig/AppGetAdConfig/v1?appname=%s&channel=%s&version=%s",
-                Url, BbsAdUtils.getAppName(context), channel, version);
+                Url, Uri.encode(BbsAdUtils.getAppName(context)), channel, version);
         BbsAdUtils.loge(TAG, "url:" + requestUrl);
         // A new request queue is created on every call.
         RequestQueue mQueue = Volley.newRequestQueue(context);
