@@ -228,9 +228,8 @@ public class BbsVivoActivity extends MainActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // 4 is KEYCODE_BACK and 0 is ACTION_DOWN. A repeat count of 0 limits this to the first
-        // press, and the event still goes on to super.
-        if (event.getKeyCode() == 4 && event.getAction() == 0 && event.getRepeatCount() == 0) {
+        // A repeat count of 0 limits this to the first press, and the event still goes on to super.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             quitGame();
         }
         return super.dispatchKeyEvent(event);

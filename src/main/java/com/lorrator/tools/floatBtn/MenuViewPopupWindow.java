@@ -63,7 +63,7 @@ public class MenuViewPopupWindow extends PopupWindow {
 			}
 		});
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			// Turning clipping off lets the popup extend past the screen edges.
 			setClippingEnabled(false);
 		}

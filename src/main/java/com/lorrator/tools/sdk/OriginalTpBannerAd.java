@@ -1,7 +1,7 @@
 package com.lorrator.tools.sdk;
 
 import android.app.Activity;
-import android.content.res.Configuration;
+import android.content.pm.ActivityInfo;
 import android.graphics.Point;
 import android.util.Log;
 import android.view.Gravity;
@@ -227,7 +227,7 @@ public class OriginalTpBannerAd {
             RelativeLayout.LayoutParams spp = null;
             // Portrait banners span the display width. Every other orientation uses a fixed 720 px
             // width. Height is always bannerHeight.
-            if (Tables.Union.ScreenOrientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (Tables.Union.ScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 Point outSize = new Point();
                 BbsVivoAds.acta.getWindowManager().getDefaultDisplay().getSize(outSize);
                 int width = Math.round(outSize.x);
