@@ -40,10 +40,9 @@ public class BbsVivoActivity extends MainActivity {
             @Override
             public void AdCall(boolean success) {
                 // While EvaluatingPackage is true, every ad result counts as success.
-                boolean b = EvaluatingPackage ? true : success;
                 // rewardStr is whatever the last showRewardVideoAd(String) stored. It is null if
                 // that was never called.
-                if(b){ AdMgr.AdSuccess(rewardStr); }
+                if(EvaluatingPackage || success){ AdMgr.AdSuccess(rewardStr); }
                 else {  AdMgr.AdFailed(rewardStr); }
             }
         });

@@ -61,9 +61,6 @@ public class MoveView extends FrameLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int rawX = (int) event.getRawX();
-		int rawY = (int) event.getRawY();
-
 		// Only ACTION_DOWN is handled, so the callback fires on every press, before any movement.
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:

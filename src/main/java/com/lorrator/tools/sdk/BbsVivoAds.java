@@ -239,8 +239,7 @@ public class BbsVivoAds
         // Any existing float icon is destroyed first. The reload is delayed by 200 ms and rebuilds
         // the ad object, because hideFloatIconAd left the field null.
         hideFloatIconAd();
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mFloatIconAd == null) {
@@ -334,11 +333,10 @@ public class BbsVivoAds
                     //创建布局
                     Point deviceSize = new Point();
                     acta.getWindowManager().getDefaultDisplay().getSize(deviceSize);
-                    int screenWidth = deviceSize.x;
-                    // Integer division happens before the round, so a width of 1081 px gives 540.
-                    int divice = Math.round(screenWidth / 2);
+                    // Integer division, so a width of 1081 px gives 540.
+                    int bannerWidth = deviceSize.x / 2;
                     lp = new FrameLayout.LayoutParams(
-                            divice,
+                            bannerWidth,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                 }
                 // Always horizontally centred. The vertical edge comes from BannerOrientation.

@@ -230,8 +230,7 @@ public class OriginalTpBannerAd {
             if (Tables.Union.ScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 Point outSize = new Point();
                 BbsVivoAds.acta.getWindowManager().getDefaultDisplay().getSize(outSize);
-                int width = Math.round(outSize.x);
-                spp = new RelativeLayout.LayoutParams(width, bannerHeight);
+                spp = new RelativeLayout.LayoutParams(outSize.x, bannerHeight);
             } else {
                 spp = new RelativeLayout.LayoutParams(720, bannerHeight);
             }

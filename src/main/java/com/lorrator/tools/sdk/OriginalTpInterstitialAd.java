@@ -201,7 +201,6 @@ public class OriginalTpInterstitialAd {
         RelativeLayout.LayoutParams rootViewParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         rootViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         rootContainer.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         // Every orientation value other than portrait uses the landscape layout.
         if(Tables.Union.ScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)

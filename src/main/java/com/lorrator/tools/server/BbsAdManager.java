@@ -53,8 +53,7 @@ public class BbsAdManager {
                             // caught and the previous config stays.
                             String json = new String(Base64.decode(response.getBytes(), Base64.DEFAULT));
                             BbsAdUtils.loge(TAG, "json:" + json);
-                            JSONObject jsonObject = new JSONObject(json);
-                            currentConfigJsonObject = jsonObject;
+                            currentConfigJsonObject = new JSONObject(json);
                         } catch (Exception e) {
                             BbsAdUtils.loge(TAG, e.toString());
                         }

@@ -81,9 +81,8 @@ public class BbsAdUtils {
 			return null;
 		}
 		try {
-			String applicationName = String.valueOf(context.getPackageManager()
+			return String.valueOf(context.getPackageManager()
 					.getApplicationLabel(context.getApplicationInfo()));
-			return applicationName;
 		} catch (Throwable e) {
 			loge(TAG, "getAppName >> e:" + e.toString());
 			return null;
