@@ -21,7 +21,7 @@ import com.vivo.mobilead.util.VOpenLog;
  */
 public class SplashActivity extends Activity
 {
-    private static final String TAG                 = "zzz";
+    private static final String TAG                 = "SplashActivity";
 
     protected SplashAdParams.Builder    builder;
     protected VivoSplashAd vivoSplashAd;
@@ -33,7 +33,7 @@ public class SplashActivity extends Activity
         public void onADPresent() {
             VOpenLog.d(TAG, "onADPresent");
             Log.e(TAG, "onADPresent: 广告展示成功");
-            Log.e("adkakdkad",""+(System.currentTimeMillis() - start));
+            Log.e(TAG,""+(System.currentTimeMillis() - start));
         }
 
         @Override
@@ -82,8 +82,8 @@ public class SplashActivity extends Activity
         // 设置广告的请求超时时间
         builder.setFetchTimeout(3 * 1000);
         // 设置APP名称参数
-        String appTile = "城市保卫枪战";
-        builder.setAppTitle(appTile);
+        String appTitle = "城市保卫枪战";
+        builder.setAppTitle(appTitle);
         // 设置应用描述参数
         String appDescription = "3D枪战模拟器";
         builder.setAppDesc(appDescription);

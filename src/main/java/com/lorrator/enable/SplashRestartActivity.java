@@ -82,8 +82,8 @@ public class SplashRestartActivity extends Activity
         // 设置广告的请求超时时间
         builder.setFetchTimeout(3 * 1000);
         // 设置APP名称参数
-        String appTile = "城市保卫枪战";
-        builder.setAppTitle(appTile);
+        String appTitle = "城市保卫枪战";
+        builder.setAppTitle(appTitle);
         // 设置应用描述参数
         String appDescription = "3D枪战模拟器";
         builder.setAppDesc(appDescription);

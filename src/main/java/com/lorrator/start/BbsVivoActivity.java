@@ -86,8 +86,8 @@ public class BbsVivoActivity extends MainActivity {
         BbslSdkControl.getInstance().ShowFloatByThis();
     }
 
-    public void UMEvent(String ss,String aa){
-        BbslSdkControl.getInstance().UMEvent(ss,aa);
+    public void UMEvent(String Event_Cat,String Value){
+        BbslSdkControl.getInstance().UMEvent(Event_Cat,Value);
     }
 
     public void ShowFloatingWindow(){

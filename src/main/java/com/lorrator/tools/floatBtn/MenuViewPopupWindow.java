@@ -77,12 +77,12 @@ public class MenuViewPopupWindow extends PopupWindow {
 		// The menu and image arguments are ignored. The entries are always these two, so click
 		// index 0 and index 1 map to them in this order.
 		List<String> list = new ArrayList<>();
-		List<Integer> ison = new ArrayList<>();
+		List<Integer> icons = new ArrayList<>();
 		list.add("隐私政策");
-		ison.add(FloatingWindow.getId(context,"popup_about","drawable"));
+		icons.add(FloatingWindow.getId(context,"popup_about","drawable"));
 		list.add("客服邮箱");
-		ison.add(FloatingWindow.getId(context,"popup_feceback","drawable"));
-		initData(list, ison);
+		icons.add(FloatingWindow.getId(context,"popup_feceback","drawable"));
+		initData(list, icons);
 		return this;
 	}
 

@@ -97,18 +97,18 @@ public class MoveView extends FrameLayout {
 					.xBy(parentWidth - getWidth() - getX())
 					.start();
 			isview = true;
-			myRunable();
+			restartRunnable();
 		} else {
 			ObjectAnimator mAnimator = ObjectAnimator.ofFloat(this, "x", getX(), 0f);
 			mAnimator.setInterpolator(new DecelerateInterpolator());
 			mAnimator.setDuration(500);
 			mAnimator.start();
 			isview = false;
-			myRunable();
+			restartRunnable();
 		}
 	}
 
-	private void myRunable() {
+	private void restartRunnable() {
 		// Removing before posting restarts the 3 s delay instead of queueing duplicates.
 		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, 3 * 1000);

@@ -345,11 +345,11 @@ public class BbsVivoAds
                 contentParent.addView(flContainer, lp);
             }
             //banner 参数设置
-            AdParams.Builder builderb = new AdParams.Builder(Tables.Advertising.BANNER_POSITION_ID);
+            AdParams.Builder bannerBuilder = new AdParams.Builder(Tables.Advertising.BANNER_POSITION_ID);
             // The SDK refreshes the banner every 30 seconds.
-            builderb.setRefreshIntervalSeconds(30);//30秒间隔刷新
+            bannerBuilder.setRefreshIntervalSeconds(30);//30秒间隔刷新
 
-            BannerAdParams = builderb.build();
+            BannerAdParams = bannerBuilder.build();
         }
         mVivoBannerAd = new UnifiedVivoBannerAd(acta, BannerAdParams, bannerAdListener);
         mVivoBannerAd.loadAd();

@@ -224,26 +224,26 @@ public class OriginalTpBannerAd {
                     RelativeLayout.LayoutParams.MATCH_PARENT);
             mActivity.addContentView(rootContainer, contentParams);
 
-            RelativeLayout.LayoutParams spp = null;
+            RelativeLayout.LayoutParams bannerParams = null;
             // Portrait banners span the display width. Every other orientation uses a fixed 720 px
             // width. Height is always bannerHeight.
             if (Tables.Union.ScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 Point outSize = new Point();
                 BbsVivoAds.acta.getWindowManager().getDefaultDisplay().getSize(outSize);
-                spp = new RelativeLayout.LayoutParams(outSize.x, bannerHeight);
+                bannerParams = new RelativeLayout.LayoutParams(outSize.x, bannerHeight);
             } else {
-                spp = new RelativeLayout.LayoutParams(720, bannerHeight);
+                bannerParams = new RelativeLayout.LayoutParams(720, bannerHeight);
             }
 
             if (Tables.Union.BannerOrientation == Gravity.BOTTOM) {
-                spp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             } else {
-                spp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                bannerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             }
-            spp.addRule(RelativeLayout.CENTER_IN_PARENT);
+            bannerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
             bannerAdContainer.setGravity(Gravity.CENTER);
-            bannerAdContainer.setLayoutParams(spp);
+            bannerAdContainer.setLayoutParams(bannerParams);
 
             //显示广告view的布局
             nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.activity_original_tpbanner, null);

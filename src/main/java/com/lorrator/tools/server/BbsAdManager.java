@@ -42,7 +42,7 @@ public class BbsAdManager {
                 Url, Uri.encode(BbsAdUtils.getAppName(context)), channel, version);
         BbsAdUtils.loge(TAG, "url:" + requestUrl);
         // A new request queue is created on every call.
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         Request<String> request = new BbsCharsetStringRequest(Request.Method.GET, requestUrl,
                 response -> {
                     BbsAdUtils.loge(TAG, "response:" + response);
@@ -62,7 +62,7 @@ public class BbsAdManager {
                     }
                 },
                 error -> BbsAdUtils.loge(TAG, "onErrorResponse: " + error.getMessage()));
-        mQueue.add(request);
+        queue.add(request);
     }
 
     // 是否打印Log

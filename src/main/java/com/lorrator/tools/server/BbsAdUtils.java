@@ -49,7 +49,7 @@ public class BbsAdUtils {
 					.getPackageManager()
 					.getPackageInfo(ctx.getPackageName(), 0);
 			localVersion = packageInfo.versionCode;
-			Log.d("TAG", "当前版本号：" + localVersion);
+			Log.d(TAG, "当前版本号：" + localVersion);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -64,7 +64,7 @@ public class BbsAdUtils {
 					.getPackageManager()
 					.getPackageInfo(ctx.getPackageName(), 0);
 			localVersion = packageInfo.versionName;
-			Log.d("TAG", "当前版本名称：" + localVersion);
+			Log.d(TAG, "当前版本名称：" + localVersion);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
