@@ -117,7 +117,7 @@ public class SplashActivity extends Activity
         InitSetting.getInstance().setLongValue("splash_close_time_millis",System.currentTimeMillis());
         startActivity(new Intent(this, HealthLogoActivity.class));
         finish();
-    };
+    }
 
     @Override
     public void onPause() {

@@ -117,7 +117,7 @@ public class SplashRestartActivity extends Activity
         // Resets the 20 s window that BbsVivoActivity.onRestart measures.
         InitSetting.getInstance().setLongValue("splash_close_time_millis",System.currentTimeMillis());
         finish();
-    };
+    }
 
     @Override
     protected void onPause() {

@@ -163,12 +163,12 @@ public class BbsVivoActivity extends MainActivity {
     }
 
     //插屏加载
-    public void requestInterstitial(boolean isTp){
-        BbslSdkControl.getInstance().requestInterstitial(isTp);
+    public void requestInterstitial(boolean canShow){
+        BbslSdkControl.getInstance().requestInterstitial(canShow);
     }
 
-    public void requestInterstitialVideoAd(boolean isTp){
-        BbslSdkControl.getInstance().requestInterstitialVideoAd(isTp);
+    public void requestInterstitialVideoAd(boolean canShow){
+        BbslSdkControl.getInstance().requestInterstitialVideoAd(canShow);
     }
 
     //插屏展示
@@ -194,8 +194,8 @@ public class BbsVivoActivity extends MainActivity {
     }
 
     //预加载
-    public void requestVideoAd(boolean useTp){
-        BbslSdkControl.getInstance().requestVideoAd(useTp);
+    public void requestVideoAd(boolean canShow){
+        BbslSdkControl.getInstance().requestVideoAd(canShow);
     }
 
     //通知

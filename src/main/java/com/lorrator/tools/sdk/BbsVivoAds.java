@@ -564,9 +564,9 @@ public class BbsVivoAds
         }
     }
 
-    public void requestVideoAd(boolean canLoadFirst)
+    public void requestVideoAd(boolean canShow)
     {
-        isCanPlayVideo = canLoadFirst;
+        isCanPlayVideo = canShow;
         if (mVivoVideoAd == null)
         {
             AdParams.Builder builder = new AdParams.Builder(Tables.Advertising.VIDEO_POS_ID);
