@@ -37,7 +37,7 @@ public class OriginalTpBannerAd {
     private int bannerHeight = Tables.Union.NativeBannerHeight; //广告高度
 
     private RelativeLayout rootContainer, bannerAdContainer; // 界面布局容器
-    private RelativeLayout nativeIconAdView; //模板Banner容器
+    private RelativeLayout nativeAdContainer; //模板Banner容器
 
     private ImageView HideButton, Logo;
     private int Index = 0;
@@ -194,7 +194,7 @@ public class OriginalTpBannerAd {
 
                 }
             });
-            nativeIconAdView.removeAllViews();
+            nativeAdContainer.removeAllViews();
             // addView throws if the view already has a parent, so an attached view is not added
             // again.
             if (nativeExpressView.getParent() == null) {
@@ -204,7 +204,7 @@ public class OriginalTpBannerAd {
                         if (bannerAdContainer != null) {
                             bannerAdContainer.setVisibility(View.VISIBLE);
                         }
-                        nativeIconAdView.addView(nativeExpressView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                        nativeAdContainer.addView(nativeExpressView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     }
                 });
             }
@@ -246,13 +246,13 @@ public class OriginalTpBannerAd {
             bannerAdContainer.setLayoutParams(bannerParams);
 
             //显示广告view的布局
-            nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.activity_original_tpbanner, null);
-            nativeIconAdView.setLayoutParams(contentParams);
+            nativeAdContainer = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.activity_original_tpbanner, null);
+            nativeAdContainer.setLayoutParams(contentParams);
 
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    bannerAdContainer.addView(nativeIconAdView);
+                    bannerAdContainer.addView(nativeAdContainer);
                     bannerAdContainer.addView(HideButton);
                     bannerAdContainer.addView(Logo);
                     rootContainer.addView(bannerAdContainer);
@@ -281,8 +281,8 @@ public class OriginalTpBannerAd {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (nativeIconAdView != null) {
-                        nativeIconAdView.removeAllViews();
+                    if (nativeAdContainer != null) {
+                        nativeAdContainer.removeAllViews();
                     }
                     if (bannerAdContainer != null) {
                         bannerAdContainer.setVisibility(View.GONE);

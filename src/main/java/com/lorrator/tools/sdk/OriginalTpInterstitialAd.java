@@ -34,7 +34,7 @@ public class OriginalTpInterstitialAd {
     private VivoNativeExpressView nativeExpressView = null;
     private RelativeLayout rootContainer;
     private RelativeLayout interstitialContainer;
-    private RelativeLayout nativeIconAdView;
+    private RelativeLayout nativeAdContainer;
     private int Index = 0; // 计数
     /**
      * Starts a preload without showing, so a later showNativeAd can display at once.
@@ -180,9 +180,9 @@ public class OriginalTpInterstitialAd {
             public void run() {
                 // addView throws if the ad view already has a parent, so it is added only when
                 // detached.
-                nativeIconAdView.removeAllViews();
+                nativeAdContainer.removeAllViews();
                 if(nativeExpressView.getParent() == null) {
-                    nativeIconAdView.addView(nativeExpressView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+                    nativeAdContainer.addView(nativeExpressView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
                 }
             }
 
@@ -194,7 +194,7 @@ public class OriginalTpInterstitialAd {
      * attaches a new one.
      */
     private void initOriginalTpInterstitialView() {
-        if(rootContainer !=null && nativeIconAdView != null) return;
+        if(rootContainer !=null && nativeAdContainer != null) return;
         rootContainer = new RelativeLayout(mActivity);
         interstitialContainer = new RelativeLayout(mActivity);
         // MATCH_PARENT makes the overlay cover the whole content area, with the ad centred in it.
@@ -205,20 +205,20 @@ public class OriginalTpInterstitialAd {
         // Every orientation value other than portrait uses the landscape layout.
         if(Tables.Union.ScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         {
-            nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.activity_original_tpinterstitial, null);
+            nativeAdContainer = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.activity_original_tpinterstitial, null);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             interstitialContainer.setLayoutParams(layoutParams);
         }
         else
         {
-            nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.activity_original_tpinterstitial_landscape, null);
+            nativeAdContainer = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.activity_original_tpinterstitial_landscape, null);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             interstitialContainer.setLayoutParams(layoutParams);
         }
 
         mActivity.runOnUiThread(new Runnable() {
             public void run() {
-                interstitialContainer.addView(nativeIconAdView);
+                interstitialContainer.addView(nativeAdContainer);
                 rootContainer.addView(interstitialContainer);
                 mActivity.addContentView(rootContainer, rootViewParams);
             }
@@ -230,7 +230,7 @@ public class OriginalTpInterstitialAd {
 
     /**
      * Destroys the loaded ad, empties the containers and takes the overlay off the content;
-     * nativeIconAdView is only made invisible.
+     * nativeAdContainer is only made invisible.
      */
     public void hideOriginalAd(){
         if (nativeExpressView != null){
@@ -241,8 +241,8 @@ public class OriginalTpInterstitialAd {
         try {
             mActivity.runOnUiThread(new Runnable() {
                 public void run() {
-                    if(nativeIconAdView != null)
-                        nativeIconAdView.setVisibility(View.INVISIBLE);
+                    if(nativeAdContainer != null)
+                        nativeAdContainer.setVisibility(View.INVISIBLE);
                     if(interstitialContainer!=null){
                         interstitialContainer.removeAllViews();
                         interstitialContainer = null;
